@@ -1,0 +1,6 @@
+package com.xiaomi.gamecenter.sdk;
+
+/** Stand-in for Xiaomi's game center SDK, which can't be had here: only the members the project calls. */
+public interface OnExitListner {
+    void onExit(int code);
+}
