@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.unity3d.player.UnityPlayerActivity;
-import com.xiaomi.R;
+import com.solbelor.zf4.mi.R;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.drawable.animlist_shake, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 

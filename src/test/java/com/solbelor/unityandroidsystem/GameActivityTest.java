@@ -115,6 +115,8 @@ public class GameActivityTest {
 		Configuration config = new Configuration(game.getResources().getConfiguration());
 		game.onConfigurationChanged(config);
 
+		game.openOptionsMenu();
+
 		assertEquals("7,1,result", got[0]);
 		assertSame(intent, got[1]);
 		assertSame(config, got[2]);
