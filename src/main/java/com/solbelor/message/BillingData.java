@@ -29,7 +29,7 @@ public class BillingData {
 			Load();
 		}
 		if (namehashMaps.containsKey(name)) {
-			return billing.get(namehashMaps.get(name))[1];
+			return billing.get(namehashMaps.get(name))[CODE];
 		}
 		return "";
 	}
@@ -40,7 +40,7 @@ public class BillingData {
 		}
 
 		if (codehashMaps.containsKey(code)) {
-			return billing.get(codehashMaps.get(code))[0];
+			return billing.get(codehashMaps.get(code))[NAME];
 		}
 		return "";
 	}
@@ -50,7 +50,7 @@ public class BillingData {
 			Load();
 		}
 		if (namehashMaps.containsKey(codeorName)) {
-			return Float.parseFloat(billing.get(namehashMaps.get(codeorName))[2]);
+			return Float.parseFloat(billing.get(namehashMaps.get(codeorName))[PRICE]);
 		} else {
 			// Only names are matched here, not codes; an unknown name prices at 10000.
 			return 10000;
