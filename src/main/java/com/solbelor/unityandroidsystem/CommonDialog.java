@@ -73,10 +73,10 @@ public class CommonDialog extends Dialog {
 	}
 
 	private void initView() {
-		negtiveBn = (Button) findViewById(R.id.negtive);
-		positiveBn = (Button) findViewById(R.id.positive);
+		negtiveBn = findViewById(R.id.negtive);
+		positiveBn = findViewById(R.id.positive);
 		negtiveBn.setVisibility(isSingle ? View.GONE : View.VISIBLE);
-		TextView textView = (TextView) findViewById(R.id.message);
+		TextView textView = findViewById(R.id.message);
 
 		SpannableStringBuilder style = new SpannableStringBuilder("欢迎来到游戏！开始游戏前，请您仔细阅读并同意");
 		appendLink(style, "《用户协议》", "https://www.publisher.example/user_agreement.html");

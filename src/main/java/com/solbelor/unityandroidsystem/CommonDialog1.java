@@ -102,9 +102,9 @@ public class CommonDialog1 extends Dialog {
 	}
 
 	private void initView() {
-		negtiveBn = (Button) findViewById(R.id.negtive);
-		positiveBn = (Button) findViewById(R.id.positive);
-		textView = (TextView) findViewById(R.id.message);
+		negtiveBn = findViewById(R.id.negtive);
+		positiveBn = findViewById(R.id.positive);
+		textView = findViewById(R.id.message);
 
 		SpannableStringBuilder style = new SpannableStringBuilder("使用游戏服务前，需同意");
 		style.append("《用户协议》");

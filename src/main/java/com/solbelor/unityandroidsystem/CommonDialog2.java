@@ -83,8 +83,8 @@ public class CommonDialog2 extends Dialog {
 	}
 
 	private void initView() {
-		positiveBn = (Button) findViewById(R.id.positive);
-		textView = (TextView) findViewById(R.id.message);
+		positiveBn = findViewById(R.id.positive);
+		textView = findViewById(R.id.message);
 
 		SpannableStringBuilder style = new SpannableStringBuilder("由于您没有同意隐私政策，无法进入游戏。如果您想继续体验游戏，请关闭游戏后重新打开，同意");
 		style.append("《用户协议》");
