@@ -55,7 +55,6 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
 
         if (lackedPermission.size() > 0) {
             // Only reports that permissions are missing; the request is made from ShowDialogPermission.
-            lackedPermission.toArray(new String[lackedPermission.size()]);
             return true;
         } else {
             return false;
@@ -121,8 +120,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        final String TAG = "xxx";
-        Log.e(TAG, "onActivityResult " + requestCode + " " + resultCode);
+        Log.e("xxx", "onActivityResult " + requestCode + " " + resultCode);
         // The listener gets the same arguments before super handles the result.
         if (_onActivityResultListener != null) {
             _onActivityResultListener.onActivityResult(requestCode, resultCode,
