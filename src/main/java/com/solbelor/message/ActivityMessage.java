@@ -8,12 +8,12 @@ public class ActivityMessage {
 	/**
 	 * Lazy singleton: only the first call's class name is used, and later arguments are ignored.
 	 */
-	public static ActivityMessage INSTANCE(String tmpToUse) {
+	public static ActivityMessage INSTANCE(String processorClassName) {
 		if (_INSTANCE == null) {
 			_INSTANCE = new ActivityMessage();
 			// the processor class is resolved by name at runtime
 			try {
-				Class<?> cls = Class.forName(tmpToUse);
+				Class<?> cls = Class.forName(processorClassName);
 				_INSTANCE.processor = (IMessageProcessor) cls.newInstance();
 			} catch (Exception e) {
 				// On failure processor stays null, so RecieveCode drops every message.

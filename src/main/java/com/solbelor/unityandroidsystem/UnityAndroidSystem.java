@@ -47,7 +47,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
      * Returns true while READ_PHONE_STATE is not granted. checkSelfPermission needs API 23 or
      * later.
      */
-    private boolean checkAndRequestPermission() {
+    private boolean lacksPermission() {
         List<String> lackedPermission = new ArrayList<String>();
         if (!(checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
             lackedPermission.add(Manifest.permission.READ_PHONE_STATE);
@@ -67,7 +67,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
         long lastTime = sharedPreferences.getLong("ZF4AgreeTime", 0);
 
         // Permission already granted, so there is nothing to ask.
-        if (!checkAndRequestPermission()) {
+        if (!lacksPermission()) {
             return;
         }
 
@@ -81,12 +81,12 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
             // Stored before the dialog opens, so declining also starts a new 48-hour wait.
             editor.putLong("ZF4AgreeTime", current);
             editor.apply();
-            CommonDialog3 dialog1 = new CommonDialog3(this);
-            dialog1.setOwnerActivity(this);
-            dialog1.setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
+            CommonDialog3 dialog3 = new CommonDialog3(this);
+            dialog3.setOwnerActivity(this);
+            dialog3.setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                 @Override
                 public void onPositiveClick() {
-                    dialog1.dismiss();
+                    dialog3.dismiss();
                     String[] permissions = {Manifest.permission.READ_PHONE_STATE};
                     // The outcome reaches onRequestPermissionsResult, which only logs it.
                     requestPermissions(permissions, 100);
@@ -94,7 +94,7 @@ public class UnityAndroidSystem extends UnityPlayerActivity {
 
                 @Override
                 public void onNegtiveClick() {
-                    dialog1.dismiss();
+                    dialog3.dismiss();
                 }
             }).show();
         }
